@@ -16,6 +16,8 @@ import com.teldavik.scriptview.ScannerActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import utils.Config;
+
 /**
  * Receives push messages and shows each notification body as a single system notification that
  * opens ScannerActivity.
@@ -27,6 +29,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static final String NOTIFICATION_CHANNEL_ID = "com.teldavik.scriptview";
     private NotificationChannel mChannel;
     private String title = "ScriptView";
+
+    /**
+     * The device's messaging token is what Registration posts as its app id and access token.
+     */
+    @Override
+    public void onNewToken(String token) {
+        getSharedPreferences(Config.SHARED_PREF, MODE_PRIVATE).edit().putString("regId", token).apply();
+        getSharedPreferences(Config.SHARED_NO, MODE_PRIVATE).edit().putString("accessToken", token).apply();
+    }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {

@@ -270,7 +270,8 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
                 SecondPermissionResult == PackageManager.PERMISSION_GRANTED;
     }
 
-    public void onRequestPermissionResult(int requestCode, String permission[], int[] grantResults) {
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permission[], int[] grantResults) {
         switch (requestCode) {
             case RequestPermissionCode:
                 if (grantResults.length > 0) {

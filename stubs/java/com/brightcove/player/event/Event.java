@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Brightcove player SDK, which no registry here serves. Only the members that the
+ * app calls, plain: nothing is decoded or drawn.
+ */
+package com.brightcove.player.event;
+
+/** An emitted event, named by its type. */
+public class Event {
+
+    private final String type;
+
+    public Event(String type) {
+        this.type = type;
+    }
+}
