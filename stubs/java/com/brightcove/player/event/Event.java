@@ -4,12 +4,6 @@
  */
 package com.brightcove.player.event;
 
-/** An emitted event, named by its type. */
+/** An emitted event. */
 public class Event {
-
-    private final String type;
-
-    public Event(String type) {
-        this.type = type;
-    }
 }

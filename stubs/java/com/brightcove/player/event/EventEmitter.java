@@ -26,7 +26,7 @@ public class EventEmitter {
         if (registered == null) {
             return;
         }
-        Event event = new Event(type);
+        Event event = new Event();
         for (EventListener listener : new ArrayList<>(registered)) {
             listener.processEvent(event);
         }
