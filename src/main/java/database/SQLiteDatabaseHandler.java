@@ -135,6 +135,7 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
                 patientInfo.add(patientInfoObj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return patientInfo;
     }
@@ -256,6 +257,7 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
         patientPojoObj.setExpiration_date(cursor.getString(11));
         patientPojoObj.setRefillableUntil(cursor.getString(12));
         patientPojoObj.setMore_information(cursor.getString(13));
+        cursor.close();
 
         return patientPojoObj;
     }

@@ -37,11 +37,12 @@ public class PatientPojo {
                        String refills_remaining, String prescriber, String pharmacy_name, String reorder_this_prescription,
                        String prescription_number, String other_information, String quantity, String expiration_date,
                        String refillableUntil, String more_information) {
-        // Fields that are not assigned below keep their defaults.
         this.date = date;
         this.name = name;
+        this.medication = medication;
         this.instructions = instructions;
         this.prescription_date = prescription_date;
+        this.refills_remaining = refills_remaining;
         this.prescriber = prescriber;
         this.pharmacy_name = pharmacy_name;
         this.reorder_this_prescription = reorder_this_prescription;

@@ -4,9 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -324,8 +327,9 @@ public class PatientInfo extends BrightcovePlayer {
                 if (scannedText.contains(keyId)) {
                     // The value is the text after the key. split takes a regex, so a key may not
                     // gain regex metacharacters. For example, the segment "_F02Amoxicillin" yields
-                    // "Amoxicillin".
-                    String[] trimmedStr = scannedText.split(keyId);
+                    // "Amoxicillin". The limit of -1 keeps an empty value, so a key with nothing after
+                    // it yields "".
+                    String[] trimmedStr = scannedText.split(keyId, -1);
                     String scanresultStr = trimmedStr[1];
                     if (keyId.equals("NDCNO")) {
                         // This write is later overwritten for the same key by the block after the
@@ -464,9 +468,16 @@ public class PatientInfo extends BrightcovePlayer {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             if (!resultCall.equals("N/A")) {
                                 // ACTION_CALL places the call without going through the dialer
-                                // screen and needs the CALL_PHONE permission at run time.
-                                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + scanresultStr));
-                                startActivity(intent);
+                                // screen and needs the CALL_PHONE permission at run time; without
+                                // it the permission is asked for and the call waits for a new tap.
+                                if (ContextCompat.checkSelfPermission(PatientInfo.this, android.Manifest.permission.CALL_PHONE)
+                                        != PackageManager.PERMISSION_GRANTED) {
+                                    ActivityCompat.requestPermissions(PatientInfo.this,
+                                            new String[]{android.Manifest.permission.CALL_PHONE}, REQUEST_PHONE_CALL);
+                                } else {
+                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + scanresultStr));
+                                    startActivity(intent);
+                                }
                             } else {
                                 Toast.makeText(getApplicationContext(), "Call Not available", Toast.LENGTH_SHORT).show();
                             }

@@ -62,14 +62,15 @@ public class Registration extends FragmentActivity {
      */
     static String firstName, lastName, mobileNumber, Email, registationId, accessNo;
     static BroadcastReceiver mRegistrationBroadcastReceiver;
-    static ProgressDialog pDialog;
+    ProgressDialog pDialog;
     LoginSessionManager mLoginSessionManager;
     ConnectionDetector mConnectionDetector;
     Typeface tf;
     String TAG = "Registration";
 
     /**
-     * Tapping the background layout closes the soft keyboard of the focused view.
+     * Tapping the background layout closes the soft keyboard. The window's own token is used, as
+     * no view has focus until a field is tapped.
      */
     @OnClick(R.id.l_layout)
     public void hideKeyBoard() {
@@ -78,7 +79,7 @@ public class Registration extends FragmentActivity {
                     (InputMethodManager) getSystemService(
                             Activity.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(
-                    getCurrentFocus().getWindowToken(), 0);
+                    getWindow().getDecorView().getWindowToken(), 0);
         }
 
     }
@@ -109,6 +110,9 @@ public class Registration extends FragmentActivity {
             else if (!mConnectionDetector.isConnectingToInternet()) {
                 Toast.makeText(this, R.string.InternetCheck, Toast.LENGTH_SHORT).show();
             } else {
+                // The stored app id and access token are read again here, so a tap before the
+                // delayed read in onCreate sends the current values.
+                displayFirebaseRegId();
                 // The URL is passed on as a String, so clearing the builder afterwards does not
                 // affect the queued request.
                 StringBuilder sb_register = new StringBuilder(Constants.register_url);
@@ -123,9 +127,9 @@ public class Registration extends FragmentActivity {
         pDialog.setMessage("Please Wait...");
         pDialog.show();
 
-        // A new queue is created per request. The request runs asynchronously and both listeners
-        // are called on the main thread.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // A new queue is created per request and stopped by whichever listener answers. The
+        // request runs asynchronously and both listeners are called on the main thread.
+        final RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest jsonObjRequest = new StringRequest(
                 Request.Method.POST,
                 url,
@@ -134,6 +138,7 @@ public class Registration extends FragmentActivity {
             public void onResponse(String response) {
                 // Any successful HTTP response counts as a registration; the body is not
                 // inspected.
+                queue.stop();
                 hidePDialog();
                 mLoginSessionManager.createLoginSession(true);
                 Toast.makeText(getApplicationContext(), "Registration Successful", Toast.LENGTH_SHORT).show();
@@ -143,6 +148,7 @@ public class Registration extends FragmentActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 VolleyLog.d("volley", "Error: " + error.getMessage());
                 error.printStackTrace();
                 // On error the dialog is dismissed and the user stays on this screen to retry.
@@ -209,7 +215,7 @@ public class Registration extends FragmentActivity {
         Handler handler = new Handler();
 
         // 10000 ms is ten seconds. Until then registationId and accessNo keep their previous
-        // static values (null on a first launch), and a request sent earlier uses those.
+        // static values (null on a first launch); a sign-up tap reads them again itself.
         handler.postDelayed(new Runnable() {
             public void run() {
                 displayFirebaseRegId();

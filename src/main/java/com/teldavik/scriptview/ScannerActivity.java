@@ -74,6 +74,7 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
     static final String FLASH_STATE = "FLASH_STATE";
     static final int RequestPermissionCode = 1;
     static boolean mFlash;
+    boolean permissionRequested;
 
     @BindView(R.id.flash_on)
     LinearLayout onFlash;
@@ -257,6 +258,7 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
      * Both permissions go in one request with code 1. The results come back in this order.
      */
     private void requestPermission() {
+        permissionRequested = true;
         ActivityCompat.requestPermissions(ScannerActivity.this, new String[]
                 {CAMERA, CALL_PHONE}, RequestPermissionCode);
     }
@@ -334,7 +336,9 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
                 if (checkPermission()) {
                     cameraFunction();
 
-                } else {
+                } else if (!permissionRequested) {
+                    // Asked once per screen: onCreate has usually asked already, and closing the
+                    // prompt resumes this screen, so asking here again would repeat the prompt.
                     requestPermission(); // Code for permission
                 }
 
@@ -374,12 +378,12 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
     protected void onRestart() {
         super.onRestart();
         if (Build.VERSION.SDK_INT >= 23) {
-            if(scannerView==null){
+            if(scannerView!=null){
                 scannerView.resumeCameraPreview(this);
             }
         }
         else{
-            if(scannerView==null){
+            if(scannerView!=null){
                 scannerView.resumeCameraPreview(this);
             }
         }

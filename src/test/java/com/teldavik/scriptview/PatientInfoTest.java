@@ -1,8 +1,11 @@
 package com.teldavik.scriptview;
 
+import static android.Manifest.permission.CALL_PHONE;
 import static com.teldavik.scriptview.ScannerTest.started;
 import static com.teldavik.scriptview.ScannerTest.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,12 +64,25 @@ public class PatientInfoTest {
     }
 
     @Test
+    public void keyWithoutValueShowsAnEmptyField() {
+        PatientInfo info = scanned("_F01Jane Roe;_F02");
+        assertEquals("Jane Roe", info.pValue.getText().toString());
+        assertEquals("", info.medication_value.getText().toString());
+    }
+
+    @Test
     public void reorderRowCallsTheNumber() {
         PatientInfo info = scanned(LABEL);
         tap(info.phoneCalling);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Call 555-0100?", shadowOf(dialog).getMessage().toString());
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertNotEquals(Intent.ACTION_CALL, started(info).getAction());
+        assertArrayEquals(new String[]{CALL_PHONE}, shadowOf(info).getLastRequestedPermission().requestedPermissions);
+
+        shadowOf(info.getApplication()).grantPermissions(CALL_PHONE);
+        tap(info.phoneCalling);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Intent call = started(info);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:555-0100", call.getDataString());

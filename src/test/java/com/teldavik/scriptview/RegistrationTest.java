@@ -86,6 +86,16 @@ public class RegistrationTest {
     }
 
     @Test
+    public void signUpRightAfterOpeningSendsTheCurrentToken() throws Exception {
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("device-token-2");
+        registration = Robolectric.buildActivity(Registration.class).setup().get();
+        signUp("5550100123", "jane@example.org");
+        assertEquals("Registration Successful", awaitToast());
+        assertEquals("device-token-2", server.registrations().get(0).get("appID"));
+        assertEquals("device-token-2", server.registrations().get(0).get("access"));
+    }
+
+    @Test
     public void serverDownKeepsTheForm() throws Exception {
         server.stop();
         signUp("5550100123", "jane@example.org");
@@ -106,6 +116,7 @@ public class RegistrationTest {
 
     @Test
     public void backgroundTapHidesTheKeyboard() {
+        tap(registration.layout);
         registration.email.requestFocus();
         shadowOf(registration).setCurrentFocus(registration.email);
         InputMethodManager keyboard = (InputMethodManager) registration.getSystemService(Context.INPUT_METHOD_SERVICE);
