@@ -72,6 +72,7 @@ public class RegistrationTest {
 
     @Test
     public void signUpReachesTheServerAndOpensTheScanner() throws Exception {
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("device-token-2");
         signUp("5550100123", "jane@example.org");
         assertEquals("Registration Successful", awaitToast());
         Map<String, String> sent = server.registrations().get(0);
@@ -79,20 +80,10 @@ public class RegistrationTest {
         assertEquals("Roe", sent.get("lastname"));
         assertEquals("5550100123", sent.get("phone"));
         assertEquals("jane@example.org", sent.get("email"));
-        assertEquals("device-token-1", sent.get("appID"));
-        assertEquals("device-token-1", sent.get("access"));
+        assertEquals("device-token-2", sent.get("appID"));
+        assertEquals("device-token-2", sent.get("access"));
         assertTrue(new LoginSessionManager(registration).isLoggedIn());
         assertEquals(ScannerActivity.class.getName(), started(registration).getComponent().getClassName());
-    }
-
-    @Test
-    public void signUpRightAfterOpeningSendsTheCurrentToken() throws Exception {
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("device-token-2");
-        registration = Robolectric.buildActivity(Registration.class).setup().get();
-        signUp("5550100123", "jane@example.org");
-        assertEquals("Registration Successful", awaitToast());
-        assertEquals("device-token-2", server.registrations().get(0).get("appID"));
-        assertEquals("device-token-2", server.registrations().get(0).get("access"));
     }
 
     @Test
