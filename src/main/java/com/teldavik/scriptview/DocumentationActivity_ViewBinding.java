@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 public class DocumentationActivity_ViewBinding implements Unbinder {
   private DocumentationActivity target;
 
-  private View view2131296387;
+  private View headerCloseView;
 
   @UiThread
   public DocumentationActivity_ViewBinding(DocumentationActivity target) {
@@ -34,7 +34,7 @@ public class DocumentationActivity_ViewBinding implements Unbinder {
     // layout.
     view = Utils.findRequiredView(source, R.id.headerclose, "field 'close' and method 'closeOnClickFunction'");
     target.close = Utils.castView(view, R.id.headerclose, "field 'close'", ImageView.class);
-    view2131296387 = view;
+    headerCloseView = view;
     // Repeated quick taps are collapsed, so finish is not triggered several times in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class DocumentationActivity_ViewBinding implements Unbinder {
 
     // The close view is kept only so that its listener, which captures target, can be detached
     // here.
-    view2131296387.setOnClickListener(null);
-    view2131296387 = null;
+    headerCloseView.setOnClickListener(null);
+    headerCloseView = null;
   }
 }

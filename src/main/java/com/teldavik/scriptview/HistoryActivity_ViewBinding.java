@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 public class HistoryActivity_ViewBinding implements Unbinder {
   private HistoryActivity target;
 
-  private View view2131296387;
+  private View headerCloseView;
 
   @UiThread
   public HistoryActivity_ViewBinding(HistoryActivity target) {
@@ -37,7 +37,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     // id is missing.
     view = Utils.findRequiredView(source, R.id.headerclose, "field 'close' and method 'closeClickFunction'");
     target.close = Utils.castView(view, R.id.headerclose, "field 'close'", ImageView.class);
-    view2131296387 = view;
+    headerCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     target.errorMessage = null;
 
     // Detaching the listener drops its reference to the activity held through target.
-    view2131296387.setOnClickListener(null);
-    view2131296387 = null;
+    headerCloseView.setOnClickListener(null);
+    headerCloseView = null;
   }
 }

@@ -21,13 +21,13 @@ public class ScannerActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept here so unbind can remove their listeners.
    */
-  private View view2131296397;
+  private View documentationView;
 
-  private View view2131296398;
+  private View historyView;
 
-  private View view2131296399;
+  private View pharmaciesView;
 
-  private View view2131296376;
+  private View flashView;
 
   @UiThread
   public ScannerActivity_ViewBinding(ScannerActivity target) {
@@ -46,7 +46,7 @@ public class ScannerActivity_ViewBinding implements Unbinder {
     target.txtScan = Utils.findRequiredViewAsType(source, R.id.scancode, "field 'txtScan'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_documentation, "field 'documentation' and method 'documentationClickFunction'");
     target.documentation = Utils.castView(view, R.id.img_documentation, "field 'documentation'", ImageView.class);
-    view2131296397 = view;
+    documentationView = view;
     // The debouncing listener drops further clicks that arrive before the next frame, so a double
     // tap opens one screen, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class ScannerActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_history, "field 'history' and method 'historyClickFunction'");
     target.history = Utils.castView(view, R.id.img_history, "field 'history'", ImageView.class);
-    view2131296398 = view;
+    historyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ScannerActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_pharamacies, "field 'pharamacies' and method 'pharmaciesClickFunction'");
     target.pharamacies = Utils.castView(view, R.id.img_pharamacies, "field 'pharamacies'", ImageView.class);
-    view2131296399 = view;
+    pharmaciesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class ScannerActivity_ViewBinding implements Unbinder {
     target.txtPharmacies = Utils.findRequiredViewAsType(source, R.id.pharmacies, "field 'txtPharmacies'", TextView.class);
     view = Utils.findRequiredView(source, R.id.flash_btn, "field 'flash' and method 'flashClickFunction'");
     target.flash = Utils.castView(view, R.id.flash_btn, "field 'flash'", ImageView.class);
-    view2131296376 = view;
+    flashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,13 +117,13 @@ public class ScannerActivity_ViewBinding implements Unbinder {
     target.textFlashOff = null;
     target.flashLayout = null;
 
-    view2131296397.setOnClickListener(null);
-    view2131296397 = null;
-    view2131296398.setOnClickListener(null);
-    view2131296398 = null;
-    view2131296399.setOnClickListener(null);
-    view2131296399 = null;
-    view2131296376.setOnClickListener(null);
-    view2131296376 = null;
+    documentationView.setOnClickListener(null);
+    documentationView = null;
+    historyView.setOnClickListener(null);
+    historyView = null;
+    pharmaciesView.setOnClickListener(null);
+    pharmaciesView = null;
+    flashView.setOnClickListener(null);
+    flashView = null;
   }
 }

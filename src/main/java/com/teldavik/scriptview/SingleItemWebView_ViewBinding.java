@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 public class SingleItemWebView_ViewBinding implements Unbinder {
   private SingleItemWebView target;
 
-  private View view2131296387;
+  private View headerCloseView;
 
   @UiThread
   public SingleItemWebView_ViewBinding(SingleItemWebView target) {
@@ -36,7 +36,7 @@ public class SingleItemWebView_ViewBinding implements Unbinder {
     // taps within one frame are ignored.
     view = Utils.findRequiredView(source, R.id.headerclose, "field 'close' and method 'closeClickFunction'");
     target.close = Utils.castView(view, R.id.headerclose, "field 'close'", ImageView.class);
-    view2131296387 = view;
+    headerCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class SingleItemWebView_ViewBinding implements Unbinder {
     target.web = null;
     target.pbar = null;
 
-    view2131296387.setOnClickListener(null);
-    view2131296387 = null;
+    headerCloseView.setOnClickListener(null);
+    headerCloseView = null;
   }
 }
