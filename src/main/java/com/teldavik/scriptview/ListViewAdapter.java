@@ -68,9 +68,9 @@ public class ListViewAdapter extends RecyclerView.Adapter<ListViewAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.row_name);
-            medication = (TextView) itemView.findViewById(R.id.row_medication);
-            date = (TextView) itemView.findViewById(R.id.row_date);
+            name = itemView.findViewById(R.id.row_name);
+            medication = itemView.findViewById(R.id.row_medication);
+            date = itemView.findViewById(R.id.row_date);
             name.setTypeface(Typeface.createFromAsset(itemView.getContext().getAssets(), Constants.font_regular));
             medication.setTypeface(Typeface.createFromAsset(itemView.getContext().getAssets(), Constants.font_light));
             date.setTypeface(Typeface.createFromAsset(itemView.getContext().getAssets(), Constants.font_light));

@@ -243,7 +243,7 @@ public class PatientInfo extends BrightcovePlayer {
      * @param brightcoveVideoView
      */
     private void initButtons(final BaseVideoView brightcoveVideoView) {
-        Button screen = (Button) brightcoveVideoView.findViewById(R.id.full_screen);
+        Button screen = brightcoveVideoView.findViewById(R.id.full_screen);
         screen.setOnClickListener(new View.OnClickListener() {
 
             @Override

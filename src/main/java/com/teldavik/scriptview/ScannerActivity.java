@@ -122,7 +122,7 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or Android throws.
-        requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.scanner_activity);
         // Binding has to follow setContentView so the annotated views exist; flash is used right
@@ -137,7 +137,7 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
         txtPharmacies.setTypeface(Typeface.createFromAsset(getAssets(), Constants.font_regular));
 
         //initializing scanner view
-        ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
+        ViewGroup contentFrame = findViewById(R.id.content_frame);
         // The override puts the enlarged viewfinder in place of the library's own.
         scannerView = new ZXingScannerView(this) {
             @Override
@@ -459,8 +459,8 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
         final Dialog dialog = new Dialog(ScannerActivity.this);
         dialog.setContentView(R.layout.custom_dialog);
         dialog.setCancelable(false);
-        final ImageView closeImage = (ImageView) dialog.findViewById(R.id.closedialog);
-        TextView mTextView = (TextView) dialog.findViewById(R.id.txtdialog);
+        final ImageView closeImage = dialog.findViewById(R.id.closedialog);
+        TextView mTextView = dialog.findViewById(R.id.txtdialog);
         mTextView.setText(patientInfoUnavailable);
         mTextView.setTypeface(Typeface.createFromAsset(dialog.getContext().getAssets(), Constants.font_light));
         closeImage.setOnClickListener(new View.OnClickListener() {
