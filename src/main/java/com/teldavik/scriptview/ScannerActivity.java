@@ -455,13 +455,13 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
      * The parameter is a string resource id shown as the message. The dialog is not cancelable, so
      * the close icon is the only way out, and it also restarts the paused preview.
      */
-    private void createDialog(int patientInfoUnavailable) {
+    private void createDialog(int messageId) {
         final Dialog dialog = new Dialog(ScannerActivity.this);
         dialog.setContentView(R.layout.custom_dialog);
         dialog.setCancelable(false);
         final ImageView closeImage = dialog.findViewById(R.id.closedialog);
         TextView mTextView = dialog.findViewById(R.id.txtdialog);
-        mTextView.setText(patientInfoUnavailable);
+        mTextView.setText(messageId);
         mTextView.setTypeface(Typeface.createFromAsset(dialog.getContext().getAssets(), Constants.font_light));
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
