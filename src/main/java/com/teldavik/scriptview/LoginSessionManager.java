@@ -7,10 +7,7 @@ public class LoginSessionManager {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Context _context;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE, so only this app can read the file.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "ScriptViewAppLogin";
     private static final String IS_LOGIN = "IsLoggedIn";
 

@@ -35,6 +35,7 @@ import com.android.volley.toolbox.Volley;
 import java.util.HashMap;
 import java.util.Map;
 
+import utils.Config;
 import utils.ConnectionDetector;
 import utils.Constants;
 
@@ -234,10 +235,10 @@ public class Registration extends FragmentActivity {
     }
 
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences(Config.SHARED_PREF, MODE_PRIVATE);
         // Each getString returns null when the key has never been stored.
         registationId = pref.getString("regId", null);
-        SharedPreferences pref1 = getApplicationContext().getSharedPreferences("accessNo", MODE_PRIVATE);
+        SharedPreferences pref1 = getApplicationContext().getSharedPreferences(Config.SHARED_NO, MODE_PRIVATE);
         accessNo = pref1.getString("accessToken", null);
         if (!TextUtils.isEmpty(registationId)) {
 
